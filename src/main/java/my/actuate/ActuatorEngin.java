@@ -1,0 +1,4 @@
+package my.actuate;
+
+public class ActuatorEngin {
+}
