@@ -111,9 +111,9 @@ public class Instances {
         this.actGasInjection.stop();
     }
     public void killActuators(){
-        this.actAeration.destroy();
-        this.actVentilation.destroy();
-        this.actGasInjection.destroy();
+        this.actAeration.stop();
+        this.actVentilation.stop();
+        this.actGasInjection.stop();
     }
     //Methode pour des GasEnginer
     public void startGasEngin(){
@@ -124,7 +124,7 @@ public class Instances {
     }
 
     public void killGasEngin(){
-        this.gEngin1.destroy();this.gEngin2.destroy();this.gEngin3.destroy();
+        this.gEngin1.stop();this.gEngin2.stop();this.gEngin3.stop();
     }
     //Methode pour des GasSensors
     public void startGasSensors(){
@@ -144,7 +144,7 @@ public class Instances {
     }
 
     public void killGasSensors(){
-        this.sGas1.destroy();this.sGas2.destroy();this.sGas3.destroy();
+        this.sGas1.stop();this.sGas2.stop();this.sGas3.stop();
     }
     //Global method
     public void startInstances(){
