@@ -46,7 +46,7 @@ public class Instances {
         //Gas initialization
         this.p=p;
         this.gas1 = new Gas("gas1",
-                0,0,0,0,
+                0,0,MIN_UPDATE_PERIOD,0,
                 1,0,0,0,0,
                 0,0,
                 0,0);
@@ -62,7 +62,7 @@ public class Instances {
         this.sGas1 = new Sensor(gas1,p);
 
         this.gas2 = new Gas("gas2",
-                0,0,0,0,
+                0,0,MIN_UPDATE_PERIOD,0,
                 1,0,0,0,0,
                 0,0,
                 0,0);
@@ -78,7 +78,7 @@ public class Instances {
         this.sGas2 = new Sensor(gas2,p);
 
         this.gas3 = new Gas("gas3",
-                0,0,0,0,
+                0,0,MIN_UPDATE_PERIOD,0,
                 1,0,0,0,0,
                 0,0,
                 0,0);
