@@ -39,13 +39,15 @@ public class Server {
         System.out.println("Connexion établie avec un client");
 
     }
-    void Stop() throws IOException {
+    public void Stop() throws IOException {
 
-        this.in.close();
-        this.out.close();
-        this.clsocket.close();
-        this.ssocket.close();
-        this.GUI.dispose();
+        if (this.clsocket != null) {
+            this.in.close();
+            this.out.close();
+            this.clsocket.close();
+        }
+        if (this.ssocket != null) this.ssocket.close();
+        if (this.GUI != null) this.GUI.dispose();
 
     }
     private void consumption(String msg){

@@ -13,6 +13,7 @@ public class Sender {
     private Gas gas2;
     private Gas gas3;
     Thread thread;
+    Server srvrSocket;
     public int port;
     
     // Constructor
@@ -28,6 +29,7 @@ public class Sender {
     
     void configuration(){
         
+        srvrSocket = new Server(null);
         thread = new Thread(() -> {
         try{
 
@@ -38,7 +40,6 @@ public class Sender {
             String nameGas2 = gas2.getName();
             String nameGas3 = gas3.getName();         
             
-            Server srvrSocket = new Server(null);
             srvrSocket.Start(port);
             while (true) {
                 int gasValue1 = gas1.getValue();
@@ -69,8 +70,13 @@ public class Sender {
                 sleepPeriod*=1000;
                 Thread.sleep(sleepPeriod);
             }
-        } catch (IOException | InterruptedException ex) {
-            JOptionPane.showMessageDialog(null, " error in Sender Thread !\n" + ex.getMessage());
+        } catch (InterruptedException ex) {
+            // arrêt normal par stop()
+        } catch (IOException ex) {
+            if (!thread.isInterrupted())
+                JOptionPane.showMessageDialog(null, " error in Sender Thread !\n" + ex.getMessage());
+        } finally {
+            stop();
         }
     
 });
@@ -82,6 +88,11 @@ public class Sender {
 
     public void stop() {
         thread.interrupt();
+        try {
+            srvrSocket.Stop();
+        } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, " error in Sender Thread !\n" + ex.getMessage());
+        }
     }
  
 
