@@ -72,7 +72,7 @@ public class Sender {
             }
         } catch (InterruptedException ex) {
             // arrêt normal par stop()
-        } catch (IOException ex) {
+        } catch (IOException | IllegalArgumentException ex) {
             if (!thread.isInterrupted())
                 JOptionPane.showMessageDialog(null, " error in Sender Thread !\n" + ex.getMessage());
         } finally {

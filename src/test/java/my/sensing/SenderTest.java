@@ -1,9 +1,14 @@
 package my.sensing;
 
+import static java.time.Duration.ofSeconds;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.net.ServerSocket;
+
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,5 +45,21 @@ class SenderTest {
             assertFalse(sender.thread.isAlive());
         }
         new ServerSocket(port).close();
+    }
+
+    @Test
+    void aPortOutOfRangeIsShown() {
+        start(70000);
+        assertTimeoutPreemptively(ofSeconds(5), () -> {
+            while (true) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        window.dispose();
+                        return;
+                    }
+                }
+                Thread.sleep(20);
+            }
+        });
     }
 }
