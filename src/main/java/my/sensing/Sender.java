@@ -36,9 +36,6 @@ public class Sender {
             int old1=-1;
             int old2=-1;
             int old3=-1;
-            String nameGas1 = gas1.getName();
-            String nameGas2 = gas2.getName();
-            String nameGas3 = gas3.getName();         
             
             srvrSocket.Start(port);
             while (true) {
@@ -60,11 +57,6 @@ public class Sender {
                     srvrSocket.SendData("LG3"+gasValue3);
                     old3=gasValue3;
                 }
-                // get min for 3 gases
-                long minValueGas1 = gas1.getMinValVentialationL2();
-                long minValueGas2 = gas2.getMinValVentialationL2();
-                long minValueGas3 = gas3.getMinValVentialationL2();
-                
                 long sleepPeriod = Integer.min(gas1.getUpdatePeriod(), gas2.getUpdatePeriod());
                 sleepPeriod = Integer.min((int) sleepPeriod, gas3.getUpdatePeriod());
                 sleepPeriod*=1000;

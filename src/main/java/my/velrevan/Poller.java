@@ -107,7 +107,6 @@ public class Poller {
      * @param gasName type de gas
      */
     public void writeUIGasValue(int value, String gasName) {
-        String strValue = Integer.toString(value);
         switch(gasName){
             case "gas1":
                 synchronized (this.jPBGas1) {
